@@ -1,0 +1,93 @@
+package screens;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.view.MotionEvent;
+
+import game.GameView;
+
+import screens.buttons.ButtonGame;
+
+public class LostScreen extends Screen {
+    private ButtonGame title = null;
+    private ButtonGame btnPlay = null;
+
+    public LostScreen(GameView gv) {
+        super(gv);
+        paint.setTypeface(Typeface.createFromAsset(GameView.CTX.getAssets(), "fonts/SuperMario256.ttf"));
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(2f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(48);
+        // Layout is in view pixels divided by gv.rate. A 1920-wide view with a rate of 2 gives w =
+        // 960.
+        w = gv.width / gv.rate;
+        h = gv.height / gv.rate;
+        title = new ButtonGame(this);
+        title.text = "YOU LOSE";
+        title.setTextColor(Color.WHITE);
+        title.setTextSize(32);
+        // The title is centred on the scaled screen.
+        title.x = w/2f;
+        title.y = h/2f;
+        btnPlay = new ButtonGame(this);
+        btnPlay.text = "Touch to play";
+        btnPlay.setTextColor(Color.WHITE);
+        btnPlay.setTextSize(16);
+        btnPlay.x = w/2f;
+        // The button centre sits 32 units above the bottom. For h = 540 that is y = 508.
+        btnPlay.y = h - 32f;
+        btnPlay.w = 100;
+        btnPlay.h = 50;
+
+        showTop();
+    }
+
+    public void showReady() {}
+    public void touchReady() {}
+    public void showWin() {}
+    private void touchWin() {}
+    public void showLose() {}
+    private void touchLose() {}
+    public void showLevel() {}
+
+    public void forAutoPlay() {}
+    /**
+     * Runs the no-op hooks in this order, then sets status 0.
+     */
+    public void prepareOtherUserAutoPlay() {
+        showLevel();
+        showReady();
+        forAutoPlay();
+        gv.status = 0;
+
+    }
+
+    private void rateIt() {
+    }
+
+    public void showTop() {
+
+    }
+
+    @Override
+    public void onTouch(MotionEvent evt) {
+        // Only reads the status, so a touch changes no state here.
+        int status = gv.status;
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Status -1 is set after super.show(), so this value stays in force.
+        gv.status = -1;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+    }
+}

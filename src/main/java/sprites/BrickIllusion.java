@@ -1,0 +1,58 @@
+package sprites;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import game.GameView;
+
+import utilities.ResHandler;
+
+public class BrickIllusion extends Brick {
+	private int alpha = 255;
+	public BrickIllusion(GameView gv, int t, int xx, int yy  ) {
+		super(gv);
+		init(t, xx, yy);
+	}
+	private void init(int t, int xx, int yy){
+		w = 32;
+		h = 32;
+		// Centre of cell (xx, yy), e.g. xx=2 gives x=80.
+		this.x  = xx * 32+16;
+		this.y  = yy * 32+16;
+		a = 0;
+		bm = ResHandler.GetBitmap("tiles.png");
+        // t is 1-based. Here x holds the tile row and y the column. With a 256 px wide sheet and
+        // t=10: index 9, row 1, column 1, src (32,32,64,64).
+        t--;
+        int widthT = bm.getWidth();
+        int heightT = bm.getHeight();
+        int rowT = widthT/32;
+        int colT = heightT/32;
+        int x = t / rowT;
+        int y = t%rowT;
+        src = new Rect(y*32, x*32, (y+1)*32, (x+1)*32);
+        dst.left = (int) (-w/2f);
+        dst.right = (int) (w/2f);
+        dst.top = (int) (-h/2f);
+        dst.bottom = (int) (h/2f);
+	}
+	@Override
+	public void update(){
+		// Touching the player makes it fully transparent. It then takes 255 frames to become
+		// opaque again.
+		if(crashOther(gv.player)){
+			alpha = 0;
+		}
+		else if(alpha<255){
+			alpha++;
+		}		
+		pa.setAlpha(alpha);
+	}
+	@Override
+	public void draw(Canvas c) {
+		c.save();
+		c.translate(x,y);
+		c.drawBitmap(bm, src, dst, pa);
+		c.restore();
+	}
+}
