@@ -99,7 +99,19 @@ public class Joytic {
     public void update() {
     }
 
+    /**
+     * Shows the two touch areas: the play icon near the bottom of each half of the field, mirrored
+     * to point left on the left half.
+     */
     public void draw(Canvas canvas) {
+        paint.setAlpha((int) alpha);
+        for (int side = -1; side <= 1; side += 2) {
+            canvas.save();
+            canvas.translate(gv.w / 2f + side * gv.w / 4f, gv.h - 2 * size);
+            canvas.scale(side, 1);
+            canvas.drawPath(path, paint);
+            canvas.restore();
+        }
     }
 
 }

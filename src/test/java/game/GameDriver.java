@@ -14,7 +14,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -105,6 +108,34 @@ public class GameDriver {
         rv.findViewHolderForAdapterPosition(n - 1).itemView.performClick();
         idle();
         return rv;
+    }
+
+    /** Puts a small map in level 1's place, loads it row by row as the loop does, and plays. */
+    public void load(String... rows) {
+        app.level = 1;
+        gv.reset();
+        gv.map.load(new DataInputStream(new ByteArrayInputStream(String.join("\n", rows).getBytes())));
+        for (int i = 0; i <= rows.length; i++) gv.map.loading();
+    }
+
+    /** n frames of the game's update, on this thread, without the loop. */
+    public void step(int n) {
+        try {
+            Method update = GameView.class.getDeclaredMethod("update");
+            update.setAccessible(true);
+            for (int i = 0; i < n; i++) update.invoke(gv);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A jump the way the loop reads a press: held for one frame, then frames until it lands. */
+    public void jump(int direction) {
+        gv.joytic.move = direction;
+        gv.joytic.hold = true;
+        step(1);
+        gv.joytic.reset();
+        for (int i = 0; i < 200 && gv.status == 0 && (gv.player.jumping || gv.player.x % 32 != 16); i++) step(1);
     }
 
     /** The texts the view draws in one frame. */
