@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import game.GameDriver;
 import game.GameView;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +52,33 @@ public class MapGameTest {
         Integer[] row = new Integer[map.GAMEW];
         for (int x = 0; x < map.GAMEW; x++) row[x] = map.maps[x][y];
         return Arrays.asList(row);
+    }
+
+    @Test
+    public void everyMapIsTenByFifteenOfKnownCodesWithOneStartAndOneDoor() throws IOException {
+        GameDriver game = new GameDriver();
+        List<String> known = Arrays.asList("0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "25", "91", "99");
+        for (int n = 0; n <= 100; n++) {
+            String name = "map" + n + ".txt";
+            game.gv.map.load(name);
+            assertEquals(name, 10, game.gv.map.GAMEW);
+            assertEquals(name, 15, game.gv.map.GAMEH);
+            int starts = 0;
+            int doors = 0;
+            Scanner rows = new Scanner(game.activity.getAssets().open("maps/" + name));
+            while (rows.hasNextLine()) {
+                String[] cells = rows.nextLine().split(",");
+                assertEquals(name, 10, cells.length);
+                for (String cell : cells) {
+                    assertTrue(name + ": " + cell, known.contains(cell));
+                    if (cell.equals("99")) starts++;
+                    if (cell.equals("91")) doors++;
+                }
+            }
+            if (n > 0) {
+                assertEquals(name, 1, starts);
+                assertEquals(name, 1, doors);
+            }
+        }
     }
 }
