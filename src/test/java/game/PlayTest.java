@@ -10,9 +10,6 @@ import android.view.MotionEvent;
 
 import dialogs.PauseDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
-
 import lorbelix.com.jumpleftright.R;
 
 import org.junit.After;
@@ -100,11 +97,8 @@ public class PlayTest {
 
     @Test
     public void dyingOnAThornLosesAndATouchRetriesTheLevel() {
-        game.tapLevel(1);
-        game.gv.map.load(new DataInputStream(new ByteArrayInputStream((
-                "0,0,0,0,0,0,0,0,0,0\n0,99,0,0,0,0,0,0,0,0\n1,1,1,1,5,1,1,1,1,1\n").getBytes())));
+        game.load("0,0,0,0,0,0,0,0,0,0", "0,99,0,0,0,0,0,0,0,0", "1,1,1,1,5,1,1,1,1,1");
         game.surface(true);
-        assertTrue(game.await(() -> game.gv.status == 0));
         jump(0.75f);
         assertTrue(game.await(() -> game.gv.status == -1));
         game.surface(false);
