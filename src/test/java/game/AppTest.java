@@ -9,11 +9,10 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1 (start), 2 (choose a level) and 10 (progress lasts). */
