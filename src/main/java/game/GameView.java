@@ -132,7 +132,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         gInfor = new GameInfor(this);
     }
 
-    protected void doDraw(Canvas canvas) {
+    protected synchronized void doDraw(Canvas canvas) {
         // drawGame() leaves the canvas scaled, so the overlay screens also draw in 320x480 units.
         drawGame(canvas, rate);
 
@@ -187,7 +187,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 
 
-    private void update() {
+    private synchronized void update() {
         switch (status){
             case 0:
                 map.update();
@@ -264,7 +264,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         private long t, tshow;
         private SurfaceHolder mHolder;
         private GameView mySufaceView;
-        private boolean running = false;
+        private volatile boolean running = false;
 
         public GameThread(GameView panel) {
             mySufaceView = panel;
@@ -388,7 +388,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         return true;
     }
 
-    private void ready() {
+    private synchronized void ready() {
 
         // All layers are cleared so sprites from the last run do not survive the map load.
         int aLy[] = new int[]{BRICK, ENEMY, EFFECT};
@@ -400,7 +400,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         screenReady.show();
     }
 
-    public void top(){
+    public synchronized void top(){
         int aLy[] = new int[]{BRICK, ENEMY, EFFECT};
         for (int i = 0; i < aLy.length; i++)
             layers.get(aLy[i]).clear();

@@ -74,9 +74,8 @@ public class MapGame {
 
     // Load Maps
     public void load(String mapFile) {
-        try {
-            DataInputStream dataInputStream = new DataInputStream(//
-                    gv.getContext().getAssets().open("maps/" + mapFile));
+        try (DataInputStream dataInputStream = new DataInputStream(//
+                gv.getContext().getAssets().open("maps/" + mapFile))) {
             load(dataInputStream);
         } catch (IOException e) {
             e.printStackTrace();

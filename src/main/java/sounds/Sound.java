@@ -81,12 +81,25 @@ public class Sound {
 		byte generatedSnd[] = new byte[num];
 
 		for (int i = 0; i < num; ++i) {
-			generatedSnd[i] = (byte) (Math.sin(freqOfTone * 2 * Math.PI * i / sampleRate) * 255);
+			// 8-bit PCM is unsigned, so the wave is centred on 128.
+			generatedSnd[i] = (byte) (Math.sin(freqOfTone * 2 * Math.PI * i / sampleRate) * 127 + 128);
 		}
  	
 		// AudioTrack definition
 		AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,(int) sampleRate, AudioFormat.CHANNEL_OUT_DEFAULT,AudioFormat.ENCODING_PCM_8BIT, generatedSnd.length,AudioTrack.MODE_STATIC);
 		audioTrack.write(generatedSnd, 0, generatedSnd.length);
+		// The track is released once the tone has played to its end.
+		audioTrack.setNotificationMarkerPosition(num);
+		audioTrack.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {
+			@Override
+			public void onMarkerReached(AudioTrack track) {
+				track.release();
+			}
+
+			@Override
+			public void onPeriodicNotification(AudioTrack track) {
+			}
+		});
 		audioTrack.play();
 	}
 }

@@ -31,9 +31,9 @@ public static Bitmap GetBitmap(String s)
 	Bitmap b=BITMAPS.get(s);
 	if(b==null)
 	{
-		try
+		try(BufferedInputStream bis=new BufferedInputStream(GameView.CTX.getAssets().open(s)))
 		{
-			b=BitmapFactory.decodeStream(new BufferedInputStream(GameView.CTX.getAssets().open(s)));
+			b=BitmapFactory.decodeStream(bis);
 			BITMAPS.put(s,b);
 		}
 		catch (IOException e)
@@ -63,9 +63,8 @@ public static Path[] GetPathFromVecFile(String file)
 	Path[] ps=null;
 	int []cols=null;
 	Path p;
-		try
+		try(DataInputStream dis=new DataInputStream(GameView.CTX.getAssets().open(file)))
 		{
-			DataInputStream dis=new DataInputStream(GameView.CTX.getAssets().open(file));
 			int n=dis.readInt();
 			ps=new Path[n];
 			cols=new int[n];
@@ -105,9 +104,8 @@ public static Path[] GetPathFromVecFileNoise(String file)
 	Path[] ps=null;
 	int[]cols=null;
 	Path p;
-		try
+		try(DataInputStream dis=new DataInputStream(GameView.CTX.getAssets().open(file)))
 		{
-			DataInputStream dis=new DataInputStream(GameView.CTX.getAssets().open(file));
 			int n=dis.readInt();
 			ps=new Path[n];
 			cols=new int[n];
@@ -159,17 +157,17 @@ public static Map<Character,Integer[]> LoadSetting(String file)
 	String[] ss;
 	Map<Character,Integer[]> m=new HashMap<Character,Integer[]>();
 	Integer[] i;
-	try
+	try(DataInputStream dis=new DataInputStream(GameView.CTX.getAssets().open(file)))
 	{
-		DataInputStream dis=new DataInputStream(GameView.CTX.getAssets().open(file));
 		line=dis.readLine();
 		while(line!=null)
 		{
-			ss=line.split(" ");
+			ss=line.trim().split(" ");
 			i=new Integer[ss.length-1];
 			for(int j=1;j<ss.length;j++)
 				i[j-1]=Integer.parseInt(ss[j]);
-			m.put(ss[0].toCharArray()[0], i);
+			if(!ss[0].isEmpty())
+				m.put(ss[0].toCharArray()[0], i);
 			line=dis.readLine();
 		}	
 	}
