@@ -47,7 +47,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     /**
      * Pause status; it matches no case in update(), so the world freezes while drawing goes on.
      */
-    public final static int ROAD_MAKER = 101;
+    public final static int PAUSED = 101;
 
     public Map<Integer, List<Sprite>> layers;
 
@@ -61,7 +61,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     public GameActivity ga;
 
     /**
-     * Status codes: -1 lost, 0 playing, 1 won, 99 ready, 100 top screen, ROAD_MAKER paused. Starts
+     * Status codes: -1 lost, 0 playing, 1 won, 99 ready, 100 top screen, PAUSED. Starts
      * on the top screen.
      */
     public int status = 100;
@@ -458,7 +458,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
     public void pause() {
         // Set before the dialog shows, so update() stops at once.
-        status = ROAD_MAKER;
+        status = PAUSED;
         PauseDialog dlg =  new PauseDialog(this);
         dlg.show();
     }

@@ -118,7 +118,7 @@ public class PlayTest {
         game.back();
         Dialog pause = ShadowDialog.getLatestDialog();
         assertTrue(pause instanceof PauseDialog);
-        assertEquals(GameView.ROAD_MAKER, game.gv.status);
+        assertEquals(GameView.PAUSED, game.gv.status);
         pause.onBackPressed();
         pause.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -50, -50, 0));
         assertTrue("back and outside taps leave it open", pause.isShowing());
