@@ -21,9 +21,9 @@ public class Joytic {
 
     public boolean hold;
     /**
-     * Starts at the value of NONE, so no direction is set before the first touch.
+     * Starts at NONE, so no direction is set before the first touch.
      */
-    public int move = -1;
+    public int move = NONE;
     public static final int NONE = -1;
     public static final int RIGHT = 0;
     public static final int LEFT = 1;

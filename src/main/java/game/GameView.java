@@ -334,7 +334,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         // not carry over.
         if (app.level > 0) {
             status = 0;
-            joytic.move = -1;
+            joytic.move = Joytic.NONE;
             joytic.hold = false;
         }
     }

@@ -11,7 +11,7 @@ public class Brick extends Sprite {
 		super(gv);
 		w = 32;
 		h = 32;
-		layerType = 0;
+		layerType = GameView.BRICK;
 		addToScene();
 	}
 

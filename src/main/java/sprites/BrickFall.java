@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 
 import game.GameView;
 
+import maps.MapGame;
+
 import utilities.ResHandler;
 
 public class BrickFall extends Brick {
@@ -19,8 +21,8 @@ public class BrickFall extends Brick {
 		// live counts frames. At 0 the map cell is cleared, then the brick falls one step faster
 		// each frame until it leaves the screen.
 		if(live==0){
-			int x2 = (int) (this.x/32);
-			int y2 = (int)(this.y/32);
+			int x2 = (int) (this.x/MapGame.GRID);
+			int y2 = (int)(this.y/MapGame.GRID);
 			gv.map.set(0, x2, y2);
 		}
 		else if(live<0){
@@ -41,8 +43,8 @@ public class BrickFall extends Brick {
 	 * Pixel centre to cell, e.g. x=80 gives column 2.
 	 */
 	public void updateMap(){
-		int x2 = (int) (x/32);
-		int y2 = (int)(y/32);
+		int x2 = (int) (x/MapGame.GRID);
+		int y2 = (int)(y/MapGame.GRID);
 		gv.map.set(1, x2, y2);
 		gv.map.drawMap(0, x2, y2);
 	}

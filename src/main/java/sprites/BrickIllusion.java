@@ -5,6 +5,8 @@ import android.graphics.Rect;
 
 import game.GameView;
 
+import maps.MapGame;
+
 import utilities.ResHandler;
 
 public class BrickIllusion extends Brick {
@@ -17,8 +19,8 @@ public class BrickIllusion extends Brick {
 		w = 32;
 		h = 32;
 		// Centre of cell (xx, yy), e.g. xx=2 gives x=80.
-		this.x  = xx * 32+16;
-		this.y  = yy * 32+16;
+		this.x  = xx * MapGame.GRID+16;
+		this.y  = yy * MapGame.GRID+16;
 		a = 0;
 		bm = ResHandler.GetBitmap("tiles.png");
         // t is 1-based. Here x holds the tile row and y the column. With a 256 px wide sheet and
@@ -26,11 +28,11 @@ public class BrickIllusion extends Brick {
         t--;
         int widthT = bm.getWidth();
         int heightT = bm.getHeight();
-        int rowT = widthT/32;
-        int colT = heightT/32;
+        int rowT = widthT/MapGame.GRID;
+        int colT = heightT/MapGame.GRID;
         int x = t / rowT;
         int y = t%rowT;
-        src = new Rect(y*32, x*32, (y+1)*32, (x+1)*32);
+        src = new Rect(y*MapGame.GRID, x*MapGame.GRID, (y+1)*MapGame.GRID, (x+1)*MapGame.GRID);
         dst.left = (int) (-w/2f);
         dst.right = (int) (w/2f);
         dst.top = (int) (-h/2f);

@@ -2,6 +2,8 @@ package sprites;
 
 import game.GameView;
 
+import maps.MapGame;
+
 public class BrickInvisible extends Brick {
 	private int live = 10;
 	public BrickInvisible(GameView gv) {
@@ -12,8 +14,8 @@ public class BrickInvisible extends Brick {
 		// After 11 updates the cell becomes solid (1) and the sprite removes itself.
 		live--;
 		if(live<0){
-			int x2 = (int) (x/32);
-			int y2 = (int)(y/32);
+			int x2 = (int) (x/MapGame.GRID);
+			int y2 = (int)(y/MapGame.GRID);
 			gv.map.drawMap(0, x2, y2);
 			gv.map.set(1, x2, y2);
 			gv.map.drawMap(1, x2, y2);
@@ -24,8 +26,8 @@ public class BrickInvisible extends Brick {
 	 * Keeps the cell empty until that happens.
 	 */
 	public void updateMap(){
-		int x2 = (int) (x/32);
-		int y2 = (int)(y/32);
+		int x2 = (int) (x/MapGame.GRID);
+		int y2 = (int)(y/MapGame.GRID);
 		gv.map.set(0, x2, y2);
 	}
 }

@@ -8,6 +8,8 @@ import java.util.Random;
 
 import lorbelix.com.jumpleftright.R;
 
+import maps.MapGame;
+
 import sounds.Sound;
 
 import sprites.effects.CrashEffect;
@@ -50,7 +52,7 @@ public class BrickMoving extends Brick {
 			case 1:
 				// Puts the right side flush with the tile's left side, e.g. x+16=100 gives column
 				// 3, so x=96-16=80.
-				x = (int) ((x + w/2f) / 32) * 32 -w/2f  ;
+				x = (int) ((x + w/2f) / MapGame.GRID) * MapGame.GRID -w/2f  ;
 				vx = -vx;
 				break;			
 			case 1001:
@@ -64,7 +66,7 @@ public class BrickMoving extends Brick {
 			switch (tmp) {
 			case 1:
 				// Puts the left side flush with the right side of the tile that was hit.
-				x = ((int) ((x - w/2f) / 32) + 1) * 32 + w/2f;
+				x = ((int) ((x - w/2f) / MapGame.GRID) + 1) * MapGame.GRID + w/2f;
 				vx = -vx;
 				break;
 			case 1000:			
@@ -78,7 +80,7 @@ public class BrickMoving extends Brick {
 			int tmp = crashMap(bottoms)[0];
 			switch (tmp) {
 			case 1:
-				y = (int) ((y + h/2f) / 32) * 32 - h/2f ;
+				y = (int) ((y + h/2f) / MapGame.GRID) * MapGame.GRID - h/2f ;
 				vy = -vy;
 				break;
 			case 999:
@@ -91,7 +93,7 @@ public class BrickMoving extends Brick {
 			int tmp = crashMap(tops)[0];
 			switch (tmp) {
 			case 1:
-				y = ((int) ((y - h/2f) / 32) + 1) * 32 +h/2f;
+				y = ((int) ((y - h/2f) / MapGame.GRID) + 1) * MapGame.GRID +h/2f;
 				vy = -vy;
 				break;
 			case 998:

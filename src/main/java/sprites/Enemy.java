@@ -14,7 +14,7 @@ public class Enemy extends Sprite {
 	protected float[][] tops;
 	public Enemy(GameView g){
 		super(g);
-		layerType = 1;
+		layerType = GameView.ENEMY;
 		addToScene();
 		init();
 	}

@@ -4,6 +4,8 @@ import game.GameView;
 
 import java.util.Random;
 
+import maps.MapGame;
+
 import utilities.ResHandler;
 
 public class EnemySimple extends Enemy {
@@ -33,7 +35,7 @@ public class EnemySimple extends Enemy {
 			int tmp = crashMap(bottoms)[0];
 			switch (tmp) {
 			case 1:
-				y = (int) ((y + h/2f)/32)*32 - h/2f ;
+				y = (int) ((y + h/2f)/MapGame.GRID)*MapGame.GRID - h/2f ;
 				vy = 0;
 				break;
 			}
@@ -42,7 +44,7 @@ public class EnemySimple extends Enemy {
 			int tmp = crashMap(tops)[0];
 			switch (tmp) {
 			case 1:
-				y = ((int) ((y - h/2f)/32) +1) * 32 + h/2f;
+				y = ((int) ((y - h/2f)/MapGame.GRID) +1) * MapGame.GRID + h/2f;
 				vy = 0;
 				break;
 			}
@@ -54,7 +56,7 @@ public class EnemySimple extends Enemy {
 			int tmp = crashMap(rights)[0];
 			switch (tmp) {
 			case 1:
-				x = (int)((x + w/2f)/32)*32 - w/2f ;
+				x = (int)((x + w/2f)/MapGame.GRID)*MapGame.GRID - w/2f ;
 				vx = -vx;
 				break;
 			case 1001:
@@ -67,7 +69,7 @@ public class EnemySimple extends Enemy {
 			// When the cell under the leading corner reads 0 or 2, the enemy snaps back to the
 			// cell boundary and turns round instead of walking off.
 			if(tmp==0 || tmp==2){
-				x = (int)((x + w/2f)/32)*32 - w/2f ;
+				x = (int)((x + w/2f)/MapGame.GRID)*MapGame.GRID - w/2f ;
 				vx = -vx;
 			}
 		}
@@ -76,7 +78,7 @@ public class EnemySimple extends Enemy {
 			int tmp = crashMap(lefts)[0];
 			switch (tmp) {
 			case 1:
-				x = ((int)((x - w/2f)/32) +1) * 32 + w/2f ;
+				x = ((int)((x - w/2f)/MapGame.GRID) +1) * MapGame.GRID + w/2f ;
 				vx = -vx;
 				break;
 			case 1000:			
@@ -88,7 +90,7 @@ public class EnemySimple extends Enemy {
 			tmp = crashMap(leftsbot)[0];
 			
 			if(tmp==0 || tmp==2){
-				x = ((int)((x - w/2f)/32) +1) * 32 + w/2f ;
+				x = ((int)((x - w/2f)/MapGame.GRID) +1) * MapGame.GRID + w/2f ;
 				vx = -vx;
 			}
 		}

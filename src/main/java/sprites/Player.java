@@ -1,5 +1,7 @@
 package sprites;
 
+import alvavik.Joytic;
+
 import android.graphics.Rect;
 
 import game.GameView;
@@ -7,6 +9,8 @@ import game.GameView;
 import java.util.List;
 
 import lorbelix.com.jumpleftright.R;
+
+import maps.MapGame;
 
 import sounds.Sound;
 
@@ -51,14 +55,13 @@ public class Player extends Sprite {
 		super.update();
 		// Centre of the current column, e.g. x=50 gives 48. Input is only read when standing
 		// exactly centred, or while climbing on a moving brick.
-		float move = (int)((x)/32)*32 +16;
+		float move = (int)((x)/MapGame.GRID)*MapGame.GRID +16;
 		if (jumping == false && x==move || climbing) {
-			// joystick move: 1 = left, 0 = right
-			if(gv.joytic.move ==  1){
+			if(gv.joytic.move ==  Joytic.LEFT){
 				vx = -4;
 				flipx = true;
 			}
-			else if(gv.joytic.move ==  0){
+			else if(gv.joytic.move ==  Joytic.RIGHT){
 				vx = 4;
 				flipx = false;
 			}
@@ -113,7 +116,7 @@ public class Player extends Sprite {
 					new JumpDownEffect(gv, x, y + h/2);
 				}
 				// Puts the feet on the tile top, e.g. y+8=100 gives row 3, so y=96-8=88.
-				y = (int)((y + h/2f)/32)*32 -h/2f  ;
+				y = (int)((y + h/2f)/MapGame.GRID)*MapGame.GRID -h/2f  ;
 				jumping = false;
 				ijumping = 0;
 				vy = 0;
@@ -158,7 +161,7 @@ public class Player extends Sprite {
 					Sound.PLAY(R.raw.hit);
 					new CrashEffect(gv, x, y);
 				}
-				y = ((int)((y - h/2f)/32) +1) * 32 + h/2f;
+				y = ((int)((y - h/2f)/MapGame.GRID) +1) * MapGame.GRID + h/2f;
 				vy = 0;
 				break check;
 			case 5:
@@ -182,10 +185,10 @@ public class Player extends Sprite {
 			// Facing left, the target uses x+vx, e.g. x=33, vx=-4 gives column 0, centre 16,
 			// instead of 48.
 			if(flipx){
-				x2 = (int)((x+vx)/32)*32 + 16;
+				x2 = (int)((x+vx)/MapGame.GRID)*MapGame.GRID + 16;
 			}
 			else{
-				x2 = (int)((x)/32)*32 + 16;
+				x2 = (int)((x)/MapGame.GRID)*MapGame.GRID + 16;
 			}
 			if(x!=x2){
 				// Halves the distance each frame and snaps once within 0.1.
@@ -224,19 +227,19 @@ public class Player extends Sprite {
 			hasKey = true;
 			// Key tile: converting the cell to pixels and back gives the same cell, which is then
 			// cleared.
-			float x3 = tmpx[1]*32+16;
-			float y3 = tmpx[2]*32+16;
-			int x4 = (int)(x3/32);
-			int y4 = (int)(y3/32);
+			float x3 = tmpx[1]*MapGame.GRID+16;
+			float y3 = tmpx[2]*MapGame.GRID+16;
+			int x4 = (int)(x3/MapGame.GRID);
+			int y4 = (int)(y3/MapGame.GRID);
 			gv.map.set(0, x4, y4);
 			gv.map.drawMap(0, x4, y4);
 			break;
 		case 1:
 			new CrashEffect(gv, x, y);
 			if (vx < 0) {
-				x = ((int)((x - w/2f)/32) +1) * 32 + w/2f ;
+				x = ((int)((x - w/2f)/MapGame.GRID) +1) * MapGame.GRID + w/2f ;
 			} else {
-				x = (int)((x + w/2f)/32)*32 - w/2f ;
+				x = (int)((x + w/2f)/MapGame.GRID)*MapGame.GRID - w/2f ;
 			}
 			vx = 0;
 			Sound.PLAY(R.raw.hit);
@@ -257,10 +260,10 @@ public class Player extends Sprite {
 	private void crashBrickChange(int[] tmp) {
 		flipy = !flipy;
 		// Flips gravity, then clears the direction tile's cell.
-		float x2 = tmp[1]*32+16;
-		float y2 = tmp[2]*32+16;
-		int x3 = (int)(x2/32);
-		int y3 = (int)(y2/32);
+		float x2 = tmp[1]*MapGame.GRID+16;
+		float y2 = tmp[2]*MapGame.GRID+16;
+		int x3 = (int)(x2/MapGame.GRID);
+		int y3 = (int)(y2/MapGame.GRID);
 		gv.map.set(0, x3, y3);
 		gv.map.drawMap(0, x3, y3);
 	}
@@ -274,7 +277,7 @@ public class Player extends Sprite {
 	
 	private int ijumping = 0;
 	private void crashEnemies(){
-		List<Sprite> spr = gv.layers.get(1);
+		List<Sprite> spr = gv.layers.get(GameView.ENEMY);
 		for(int i=0; i < spr.size(); i++){
 			Sprite s = spr.get(i);
 			if(crashOther(s)){
@@ -296,14 +299,14 @@ public class Player extends Sprite {
 	 */
 	private void createBrickFall(int[] pos) {
 		BrickFall f = new BrickFall(gv);
-		f.x = pos[1] * 32 + 16;
-		f.y = pos[2] * 32 + 16;
+		f.x = pos[1] * MapGame.GRID + 16;
+		f.y = pos[2] * MapGame.GRID + 16;
 		f.updateMap();
 	}
 	private void createBrickInvisible(int[] pos) {
 		BrickInvisible i = new BrickInvisible(gv);
-		i.x = pos[1] * 32 + 16;
-		i.y = pos[2] * 32 + 16;
+		i.x = pos[1] * MapGame.GRID + 16;
+		i.y = pos[2] * MapGame.GRID + 16;
 		i.updateMap();
 	}
 	private void die(){

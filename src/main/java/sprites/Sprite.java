@@ -10,6 +10,8 @@ import game.GameView;
 
 import java.util.Map;
 
+import maps.MapGame;
+
 /**
  * Base for every drawn object. x and y are the sprite centre, and addToScene and destroy add it to
  * or remove it from gv.layers at index layerType.
@@ -219,8 +221,8 @@ protected int[] crashMap(float[][] poly)
  */
 private int[] crashMap(float x,float y)
 {
-	int ix=(int)(x/32);
-	int iy=(int)(y/32);
+	int ix=(int)(x/MapGame.GRID);
+	int iy=(int)(y/MapGame.GRID);
 	if(x<0)
 		return(new int[]{1000,ix,iy});
 	if(x>=gv.map.w)

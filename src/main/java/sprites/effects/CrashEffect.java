@@ -41,7 +41,7 @@ public class CrashEffect extends Effect{
 		this.x=x;
 		this.y=y;
 		a=0;
-		layerType=2;
+		layerType=GameView.EFFECT;
 		addToScene();
 	}
 	@Override

@@ -1,5 +1,7 @@
 package sprites.effects;
 
+import game.GameView;
+
 import sprites.Sprite;
 
 import utilities.ResHandler;
@@ -17,7 +19,7 @@ public class EnemyDestroy extends Effect{
 		this.x=x;
 		this.y=y;
 		a=0;
-		layerType=2;
+		layerType=GameView.EFFECT;
 		addToScene();
 	}
 	

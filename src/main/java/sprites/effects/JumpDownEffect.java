@@ -44,7 +44,7 @@ public class JumpDownEffect extends Effect{
 		this.x=x;
 		this.y=y;
 		a=0;
-		layerType=2;
+		layerType=GameView.EFFECT;
 		addToScene();
 	}
 	@Override

@@ -5,6 +5,8 @@ import android.graphics.Rect;
 
 import game.GameView;
 
+import maps.MapGame;
+
 import utilities.ResHandler;
 
 public class LoadEffect extends Effect{
@@ -27,18 +29,18 @@ public class LoadEffect extends Effect{
 		i--;
 		int w=bm.getWidth();
 		int h=bm.getHeight();
-		int nw=w/32;
-		int nh=h/32;
+		int nw=w/MapGame.GRID;
+		int nh=h/MapGame.GRID;
 		int ix=i/nw;
 		int iy=i%nw;
-		src=new Rect(iy*32,ix*32,(iy+1)*32,(ix+1)*32);
+		src=new Rect(iy*MapGame.GRID,ix*MapGame.GRID,(iy+1)*MapGame.GRID,(ix+1)*MapGame.GRID);
 		this.w=32;
 		this.h=32;
 		// x and y are tile coordinates. Adding 16 centres the effect on the tile.
-		this.x=x*32+16;
-		this.y=y*32+16;
+		this.x=x*MapGame.GRID+16;
+		this.y=y*MapGame.GRID+16;
 		a=0;
-		layerType=2;
+		layerType=GameView.EFFECT;
 		addToScene();
 	}
 	@Override

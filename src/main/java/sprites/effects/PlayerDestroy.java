@@ -1,5 +1,7 @@
 package sprites.effects;
 
+import game.GameView;
+
 import sprites.Sprite;
 
 import utilities.ResHandler;
@@ -19,7 +21,7 @@ public class PlayerDestroy extends Effect{
 		this.x=x;
 		this.y=y;
 		a=0;
-		layerType=2;
+		layerType=GameView.EFFECT;
 		addToScene();
 		// Negative means upward, since canvas y grows downward.
 		vy=-12;
