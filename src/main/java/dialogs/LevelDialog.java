@@ -32,7 +32,7 @@ public class LevelDialog extends ParentDialog implements View.OnClickListener {
 
         ((TextView)findViewById(R.id.tv_title)).setTypeface(ResHandler.GetTypeface(getOwnerActivity(), "fonts/SuperMario256.ttf"));
 
-        vSaved = (RecyclerView) findViewById(R.id.ryv);
+        vSaved = findViewById(R.id.ryv);
         vSaved.setLayoutManager(new GridLayoutManager(getOwnerActivity(), 3));
 
 

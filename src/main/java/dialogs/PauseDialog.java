@@ -33,9 +33,7 @@ public class PauseDialog extends ParentDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        View  vClick = v;
-
-        switch (vClick.getId()){
+        switch (v.getId()){
             case R.id.tv_resume:
                 gv.resume();
                 break;

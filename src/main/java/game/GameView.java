@@ -111,8 +111,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         h = 480;
 
 
-        float w_rate = width / (float) w;
-        float h_rate = height / (float) h;
+        float w_rate = width / w;
+        float h_rate = height / h;
         // The smaller ratio keeps the whole 320x480 field on screen. Example: 1080x1920 gives
         // 3.375 and 4, so rate is 3.375.
         rate = w_rate < h_rate ? w_rate : h_rate;

@@ -184,7 +184,7 @@ public class MapGame {
                         gv.player.hasKey = false;
                         break;
                     case 10:
-                        BrickIllusion brickIllusion = new BrickIllusion(gv, 1, x, yLoading);
+                        new BrickIllusion(gv, 1, x, yLoading);
                         break;
                     // Stored and drawn without a LoadEffect. Values of 0 or below take drawMap's
                     // empty-cell branch.
@@ -209,9 +209,7 @@ public class MapGame {
         if (k > 0) {
             int i = k - 1;
             int w = bmTiles.getWidth();
-            int h = bmTiles.getHeight();
             int xMax = w / GRID;
-            int yMax = h / GRID;
 
             int yi = i / xMax;
             int xi = i % xMax;
@@ -227,9 +225,7 @@ public class MapGame {
                 // tile.
                 int i = 99;
                 int w = bmTiles.getWidth();
-                int h = bmTiles.getHeight();
                 int xMax = w / GRID;
-                int yMax = h / GRID;
 
                 int yi = i / xMax;
                 int xi = i % xMax;

@@ -74,8 +74,6 @@ public class TopScreen extends Screen {
 
     @Override
     public void onTouch(MotionEvent evt) {
-        // Only reads the status, so a touch changes no state here.
-        int status = gv.status;
     }
 
     @Override

@@ -75,8 +75,6 @@ public class WinScreen extends Screen {
 
     @Override
     public void onTouch(MotionEvent evt) {
-        // Only reads the status, so a touch changes no state here.
-        int status = gv.status;
     }
 
     @Override

@@ -27,9 +27,7 @@ public class BrickIllusion extends Brick {
         // t=10: index 9, row 1, column 1, src (32,32,64,64).
         t--;
         int widthT = bm.getWidth();
-        int heightT = bm.getHeight();
         int rowT = widthT/MapGame.GRID;
-        int colT = heightT/MapGame.GRID;
         int x = t / rowT;
         int y = t%rowT;
         src = new Rect(y*MapGame.GRID, x*MapGame.GRID, (y+1)*MapGame.GRID, (x+1)*MapGame.GRID);

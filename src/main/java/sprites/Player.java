@@ -225,14 +225,9 @@ public class Player extends Sprite {
 			break;
 		case 7:
 			hasKey = true;
-			// Key tile: converting the cell to pixels and back gives the same cell, which is then
-			// cleared.
-			float x3 = tmpx[1]*MapGame.GRID+16;
-			float y3 = tmpx[2]*MapGame.GRID+16;
-			int x4 = (int)(x3/MapGame.GRID);
-			int y4 = (int)(y3/MapGame.GRID);
-			gv.map.set(0, x4, y4);
-			gv.map.drawMap(0, x4, y4);
+			// Key tile: its cell is cleared.
+			gv.map.set(0, tmpx[1], tmpx[2]);
+			gv.map.drawMap(0, tmpx[1], tmpx[2]);
 			break;
 		case 1:
 			new CrashEffect(gv, x, y);
@@ -260,12 +255,8 @@ public class Player extends Sprite {
 	private void crashBrickChange(int[] tmp) {
 		flipy = !flipy;
 		// Flips gravity, then clears the direction tile's cell.
-		float x2 = tmp[1]*MapGame.GRID+16;
-		float y2 = tmp[2]*MapGame.GRID+16;
-		int x3 = (int)(x2/MapGame.GRID);
-		int y3 = (int)(y2/MapGame.GRID);
-		gv.map.set(0, x3, y3);
-		gv.map.drawMap(0, x3, y3);
+		gv.map.set(0, tmp[1], tmp[2]);
+		gv.map.drawMap(0, tmp[1], tmp[2]);
 	}
 	private void crashBrickThorn() {
 		die();

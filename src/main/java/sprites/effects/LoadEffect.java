@@ -28,9 +28,7 @@ public class LoadEffect extends Effect{
 		// column. With a 128px-wide sheet, i=6 gives row 1, column 1.
 		i--;
 		int w=bm.getWidth();
-		int h=bm.getHeight();
 		int nw=w/MapGame.GRID;
-		int nh=h/MapGame.GRID;
 		int ix=i/nw;
 		int iy=i%nw;
 		src=new Rect(iy*MapGame.GRID,ix*MapGame.GRID,(iy+1)*MapGame.GRID,(ix+1)*MapGame.GRID);
