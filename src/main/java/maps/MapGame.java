@@ -120,13 +120,13 @@ public class MapGame {
     public void loading() {
         if (yLoading < lines.size()) {
             String m = lines.get(yLoading);
-            String[] maps = m.split(",");
+            String[] fields = m.split(",");
             BrickMoving brickMoving;
             EnemySimple enemySimple;
-            for (int x = 0; x < maps.length; x++) {
+            for (int x = 0; x < fields.length; x++) {
                 // Every field must be a plain integer. A space or an empty field throws
                 // NumberFormatException.
-                int k = Integer.parseInt(maps[x]);
+                int k = Integer.parseInt(fields[x]);
                 switch (k) {
                     // Sprite codes (25, 91, 8, 9, 99, 10) leave their cell 0 in maps and show only
                     // the background colour on the bitmap.

@@ -23,14 +23,14 @@ public class BrickIllusion extends Brick {
 		this.y  = yy * MapGame.GRID+16;
 		a = 0;
 		bm = ResHandler.GetBitmap("tiles.png");
-        // t is 1-based. Here x holds the tile row and y the column. With a 256 px wide sheet and
-        // t=10: index 9, row 1, column 1, src (32,32,64,64).
+        // t is 1-based. With a 256 px wide sheet and t=10: index 9, row 1, column 1, src
+        // (32,32,64,64).
         t--;
         int widthT = bm.getWidth();
-        int rowT = widthT/MapGame.GRID;
-        int x = t / rowT;
-        int y = t%rowT;
-        src = new Rect(y*MapGame.GRID, x*MapGame.GRID, (y+1)*MapGame.GRID, (x+1)*MapGame.GRID);
+        int columnsT = widthT/MapGame.GRID;
+        int row = t / columnsT;
+        int column = t%columnsT;
+        src = new Rect(column*MapGame.GRID, row*MapGame.GRID, (column+1)*MapGame.GRID, (row+1)*MapGame.GRID);
         dst.left = (int) (-w/2f);
         dst.right = (int) (w/2f);
         dst.top = (int) (-h/2f);

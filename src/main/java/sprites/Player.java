@@ -55,8 +55,8 @@ public class Player extends Sprite {
 		super.update();
 		// Centre of the current column, e.g. x=50 gives 48. Input is only read when standing
 		// exactly centred, or while climbing on a moving brick.
-		float move = (int)((x)/MapGame.GRID)*MapGame.GRID +16;
-		if (jumping == false && x==move || climbing) {
+		float xCenter = (int)((x)/MapGame.GRID)*MapGame.GRID +16;
+		if (jumping == false && x==xCenter || climbing) {
 			if(gv.joytic.move ==  Joytic.LEFT){
 				vx = -4;
 				flipx = true;

@@ -24,14 +24,14 @@ public class LoadEffect extends Effect{
 	}
 	private void init(int i,int x,int y) {
 		bm=ResHandler.GetBitmap("tiles.png");
-		// i counts from 1. Tiles are 32px cells counted row by row, and ix holds the row, iy the
-		// column. With a 128px-wide sheet, i=6 gives row 1, column 1.
+		// i counts from 1. Tiles are 32px cells counted row by row. With a 128px-wide sheet, i=6
+		// gives row 1, column 1.
 		i--;
 		int w=bm.getWidth();
 		int nw=w/MapGame.GRID;
-		int ix=i/nw;
-		int iy=i%nw;
-		src=new Rect(iy*MapGame.GRID,ix*MapGame.GRID,(iy+1)*MapGame.GRID,(ix+1)*MapGame.GRID);
+		int iy=i/nw;
+		int ix=i%nw;
+		src=new Rect(ix*MapGame.GRID,iy*MapGame.GRID,(ix+1)*MapGame.GRID,(iy+1)*MapGame.GRID);
 		this.w=32;
 		this.h=32;
 		// x and y are tile coordinates. Adding 16 centres the effect on the tile.
