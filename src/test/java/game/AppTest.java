@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 (start), 2 (choose a level) and 10 (progress lasts). */
+/** Start, choosing a level, and the unlocked level lasting over a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import sprites.DoorTarget;
 import sprites.Player;
 
-/** Jobs 3, 4 and 6 to 9, with GameView's own loop running. */
+/** Ready, play, win, lose, pause and back, with GameView's own loop running. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     private GameDriver game;

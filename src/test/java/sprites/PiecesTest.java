@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import sprites.effects.EnemyDestroy;
 import sprites.effects.PlayerDestroy;
 
-/** Job 5: what each piece of a map does to the player, frame by frame. */
+/** What each piece of a map does to the player, frame by frame. */
 @RunWith(RobolectricTestRunner.class)
 public class PiecesTest {
     private GameDriver game;
